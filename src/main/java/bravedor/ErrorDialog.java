@@ -1,0 +1,44 @@
+package bravedor;
+
+import java.awt.Color;
+import java.awt.Dialog;
+import java.awt.Event;
+import java.awt.Font;
+import java.awt.Label;
+import java.awt.Panel;
+
+/**
+ * A modal dialog on the report frame that shows a single-line message on a yellow panel.
+ */
+class ErrorDialog extends Dialog {
+    WellarenRelat parent;
+    String message;
+    public ErrorDialog(WellarenRelat parent, String message) {
+        super(parent, "Error", true);
+        setBackground(Color.yellow);
+        this.parent = parent;
+        this.message = message;
+        Panel p = new Panel();
+        p.add(new Label(message));
+        p.setFont(new Font("System", Font.BOLD, 12));
+        add("Center", p);
+        // The returned size is not used; the bounds below are fixed screen coordinates.
+        parent.getSize();
+        setBounds(200, 50, 420,100);
+        setResizable(false);
+    }
+
+    /**
+     * Only WINDOW_DESTROY is handled: the dialog is disposed and focus goes back to parent.tx1.
+     */
+    public boolean processEvent(Event event) {
+        switch (event.id) {
+            case Event.WINDOW_DESTROY:
+                dispose();
+                parent.tx1.requestFocus();
+                return true;
+            default:
+                return false;
+        }
+    }
+}

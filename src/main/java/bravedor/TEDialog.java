@@ -1,0 +1,42 @@
+package bravedor;
+
+import java.awt.Color;
+import java.awt.Dialog;
+import java.awt.Event;
+import java.awt.Font;
+import java.awt.TextArea;
+
+/**
+ * A modal read-only report dialog; unlike ErrorDialog it stays resizable and uses a TextArea.
+ */
+class TEDialog extends Dialog {
+    WellarenRelat parent;
+    String message;
+
+    public TEDialog(WellarenRelat parent, String message) {
+        super(parent, "Relatórios", true);
+        setBackground(Color.yellow);
+        this.parent = parent;
+        this.message = message;
+        TextArea p = new TextArea();
+        p.setText(message);
+        p.setFont(new Font("System", Font.BOLD, 12));
+        add("Center", p);
+        // Read-only, so the report text cannot be edited inside the dialog.
+        p.setEditable(false);
+        parent.getSize();
+        setBounds(200, 50, 500,300);
+    }
+
+    public boolean processEvent(Event event) {
+        switch (event.id) {
+            case Event.WINDOW_DESTROY:
+                dispose();
+                // Focus returns to the parent's tx1 after the dialog is disposed.
+                parent.tx1.requestFocus();
+                return true;
+            default:
+                return false;
+        }
+    }
+}

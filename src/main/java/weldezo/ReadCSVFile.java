@@ -1,0 +1,186 @@
+package weldezo;
+
+import valtetix.Observacao;
+import valtetix.Registro;
+import valtetix.Variavel;
+
+import com.db4o.Db4oEmbedded;
+import com.db4o.ObjectContainer;
+import com.db4o.ObjectSet;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.StringTokenizer;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Imports a delimited text file into a new db4o file in two passes. The first pass infers each
+ * column's type, the second stores the data.
+ */
+public class ReadCSVFile {
+
+    private String token;
+    private File file;
+
+    public ReadCSVFile() {
+
+    }
+
+    public void readCSVFile() throws FileNotFoundException, IOException {
+        ChooseCSVFile chooseFile = new ChooseCSVFile();
+        chooseFile.setModal(true);
+        chooseFile.setResizable(true);
+        chooseFile.setVisible(true);
+        file = chooseFile.getFileName();
+        File dbfile = chooseFile.getdbFileName();
+        int opt0 = -1;
+        ArrayList<String> varNames = null;
+        ArrayList<Boolean> varTipos = null;
+        // opt0 = 0 marks that a readable source was found. The second pass runs only when this and
+        // the overwrite choice are both 0.
+        if ((file != null) && (file.exists() & (!file.isDirectory()))) {
+            opt0 = 0;
+            // abrindo arquivo BufferedReader lê sequencialmente os caracteres
+            String tipo = chooseFile.getTipo();
+            BufferedReader bufRdr = new BufferedReader(new FileReader(file));
+            String line = null;
+            int row = 0;
+            long i = 0;
+            varNames = new ArrayList<>();
+            varTipos = new ArrayList<>();
+            boolean dataLogger = chooseFile.getDataLogger();
+            int flag = -1;
+            // o looping continua até a linha ser null
+            while ((line = bufRdr.readLine()) != null) {
+                i++;
+                // StringTokenizer tem argumentos caracter para separar e verifica se existe tokens remanescentes
+                StringTokenizer st = new StringTokenizer(line, tipo);
+                int col = 0;
+                while (st.hasMoreTokens()) {
+                    // obtendo o próximo token
+                    token = st.nextToken();
+                    // With the header flag, row 1 holds the names only; types are inferred from
+                    // row 2 onward.
+                    if (dataLogger && i == 1) {
+                        varNames.add(token);
+                    } else if ((i == 1 & (!dataLogger)) | (dataLogger & i == 2)) {
+                        flag = 1;
+                        try {
+                            Double.parseDouble(token);
+                            varTipos.add(true);
+                        } catch (Exception ex) {
+                            varTipos.add(false);
+                        }
+                    } else if (flag == 1) {
+                        try {
+                            Double.parseDouble(token);
+                        } catch (Exception ex) {
+                            varTipos.set(col, false);
+                        }
+                    }
+                    col++;
+                }
+                row++;
+            }
+            bufRdr.close();
+        }
+
+        int opt = -1;
+        if (dbfile != null) {
+            if ((dbfile.exists()) & (!dbfile.isDirectory())) {
+                Object[] options = {"Sim (Yes)", "Não (No)"};
+                opt = JOptionPane.showOptionDialog(null, "  Tem certeza?         (Are you sure?)  ", "Deletar arquivo! (Delete file!):", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE, null, options, options[0]);
+                if (opt == 0) {
+                    dbfile.delete();
+                }
+            } else {
+                opt = 0;
+            }
+        }
+        // Both the source and the target must be confirmed; a declined overwrite leaves opt at 1
+        // and skips the import.
+        if ((opt == 0) & (opt0 == 0)) {
+            String tipo = chooseFile.getTipo();
+            BufferedReader bufRdr = new BufferedReader(new FileReader(file));
+            String line = null;
+            int row = 0;
+            long i = 0;
+            boolean dataLogger = chooseFile.getDataLogger();
+            int flag = -1;
+            ObjectContainer db = Db4oEmbedded.openFile(dbfile.getAbsolutePath());
+            try {
+                // Variables are stored in column order, and the loop below takes resVar.get(col)
+                // as that column's variable. Without header names, columns are named "Var 1", "Var
+                // 2" and so on.
+                for (int index = 0; index < varTipos.size(); index++) {
+                    Variavel regt;
+                    if (varTipos.get(index).equals(false)) {
+                        // A header with fewer names than data columns makes varNames.get throw.
+                        if (varNames.size() > 0) {
+                            regt = new Variavel(varNames.get(index).toString(),false);
+                        } else {
+                            int ctt = index + 1;
+                            String nomeV = "Var " + ctt;
+                            regt = new Variavel(nomeV, false);
+                        }
+                    } else {
+                        if (varNames.size() > 0) {
+                            regt = new Variavel(varNames.get(index).toString(), true);
+                        } else {
+                            int ctt = index + 1;
+                            String nomeV = "Var " + ctt;
+                            regt = new Variavel(nomeV, true);
+                        }
+                    }
+                    db.store(regt);
+                }
+                // Armazenando os registros
+                ObjectSet resVar = db.queryByExample(Variavel.class);
+                long ctr = 1;
+                while ((line = bufRdr.readLine()) != null) {
+                    i++;
+                    // StringTokenizer tem argumentos caracter para separar e verifica se existe tokens remanescentes
+                    StringTokenizer st = new StringTokenizer(line, tipo);
+                    int col = 0;
+                    while (st.hasMoreTokens()) {
+                        Variavel var = (Variavel) resVar.get(col);
+                        // obtendo o próximo token
+                        token = st.nextToken();
+                        // With the header flag, row 1 is skipped. Each token becomes a numeric
+                        // Registro when it parses as a double, otherwise a text one.
+                        if ((i >= 1 & (!dataLogger)) | (dataLogger & i >= 2)) {
+                            Registro reg;
+                            try {
+                                double aux = Double.parseDouble(token);
+                                reg = new Registro(aux);
+                            } catch (Exception ex) {
+                                reg = new Registro(token);
+                            }
+                            Observacao obs = new Observacao(ctr, var, reg);
+                            db.store(obs);
+                            flag = 1;
+                        }
+                        col++;
+                    }
+                    // ctr is the observation number shared by all values of a row. flag stays 1
+                    // after the first data row, so every later row, even an empty one, advances
+                    // it.
+                    if (flag == 1) {
+                        ctr++;
+                    }
+                    row++;
+                }
+                bufRdr.close();
+
+            } finally {
+                db.close();
+            }
+        }
+        chooseFile.dispose();
+    }
+}
