@@ -1226,12 +1226,6 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
                         if (regFim > numRecBD) {
                             regFim = numRecBD;
                         }
-                        try {
-                            povoaTabelaDados();
-                        } catch (Exception ex) {
-                            Logger.getLogger(BDWellarenEditCreate.class.getName()).log(Level.SEVERE, null, ex);
-                        }
-
                     }
 
                 }
@@ -1240,6 +1234,16 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
                 db.close(); //close db
             }
 
+            // mostra os casos renumerados, com o arquivo já fechado (shows the renumbered cases)
+            if (opt == JOptionPane.YES_OPTION) {
+                model.setRowCount(0);
+                model.setColumnCount(1);
+                try {
+                    povoaTabelaDados();
+                } catch (Exception ex) {
+                    Logger.getLogger(BDWellarenEditCreate.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            }
         }
     }
 

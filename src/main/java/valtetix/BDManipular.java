@@ -117,6 +117,7 @@ public class BDManipular
              {
              	JOptionPane.showMessageDialog( null, "Deletando!(Erasing file!)" );
              	new File(fileNameDB).delete();
+             	isFileCreated = false;
              }
           }
        }

@@ -151,14 +151,13 @@ public class ReadCSVFile {
                         Variavel var = (Variavel) resVar.get(col);
                         // obtendo o próximo token
                         token = st.nextToken();
-                        // With the header flag, row 1 is skipped. Each token becomes a numeric
-                        // Registro when it parses as a double, otherwise a text one.
+                        // With the header flag, row 1 is skipped. Each token is stored with its
+                        // column's type, the Variavel's: real columns hold only numbers.
                         if ((i >= 1 & (!dataLogger)) | (dataLogger & i >= 2)) {
                             Registro reg;
-                            try {
-                                double aux = Double.parseDouble(token);
-                                reg = new Registro(aux);
-                            } catch (Exception ex) {
+                            if (var.getTipo()) {
+                                reg = new Registro(Double.parseDouble(token));
+                            } else {
                                 reg = new Registro(token);
                             }
                             Observacao obs = new Observacao(ctr, var, reg);

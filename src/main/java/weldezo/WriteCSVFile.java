@@ -89,8 +89,10 @@ public class WriteCSVFile {
                         bufWrtr.write("; ");
                       }
                       // getTipo true means numeric: the value is written from getX, otherwise from
-                      // getStr.
-                      if(obs.getVariavel().getTipo()){
+                      // getStr. A cell never saved has no Registro and is written empty.
+                      if(obs.getRegistro() == null){
+                        bufWrtr.write("");
+                      }else if(obs.getVariavel().getTipo()){
                         bufWrtr.write(Double.toString(obs.getRegistro().getX()));
                       }else{
                         bufWrtr.write(obs.getRegistro().getStr());
