@@ -9,6 +9,7 @@ import com.db4o.ObjectSet;
 import quavero.DBWellarenFile;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 
 import javax.swing.DefaultListModel;
@@ -58,10 +59,30 @@ public class AnavaEsqWellaren extends JDialog {
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("Wellaren: Esquema da Anava (Anova Scheme)");
 
-        abrirArquivo.addActionListener(this::abrirArquivoActionPerformed);
-        acrescentar.addActionListener(this::acrescentarActionPerformed);
-        remover.addActionListener(this::removerActionPerformed);
-        ok.addActionListener(this::okActionPerformed);
+        abrirArquivo.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                abrirArquivoActionPerformed(evt);
+            }
+        });
+        acrescentar.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                acrescentarActionPerformed(evt);
+            }
+        });
+        remover.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                removerActionPerformed(evt);
+            }
+        });
+        ok.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                okActionPerformed(evt);
+            }
+        });
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
