@@ -329,17 +329,14 @@ public class TesteaConsistenciaDaAnovaModel {
            else{
             if (str.contains("(")){
                 List <String> myStr=extractSingleFVs(str);
-                int jj=0; boolean achou=false;
-                // For nested and crossed entries the search stops at the first effect that is
-                // found, so the entry passes if any one of its effects is in the file, not all of
-                // them.
-                while(jj<myStr.size() && !achou){
-                    int kk=0; String myStr1=myStr.get(jj);
+                int jj=0; boolean achou=true;
+                while(jj<myStr.size() && achou){
+                    int kk=0; String myStr1=myStr.get(jj); achou=false;
                     while(kk<nVar && !achou){
                         if(myStr1.equals(arquivo.elementAt(kk))) { achou = true; }
                         if(!achou){kk++;}
                     }  
-                    if(!achou){ jj++;}
+                    if(achou){ jj++;}
                 }
                 if(!achou){ isNotInfile=true; 
                 JPanel frame=new JPanel();
@@ -348,14 +345,14 @@ public class TesteaConsistenciaDaAnovaModel {
             }
             else { // é cruzado
               List <String> myStr=extractSingleFVs(str);  
-              int jj=0; boolean achou=false;
-                while(jj<myStr.size() && !achou){
-                    int kk=0; String myStr1=myStr.get(jj);
+              int jj=0; boolean achou=true;
+                while(jj<myStr.size() && achou){
+                    int kk=0; String myStr1=myStr.get(jj); achou=false;
                     while(kk<nVar && !achou){
                         if(myStr1.equals(arquivo.elementAt(kk))) { achou = true; }
                         if(!achou){kk++;}
                     }  
-                    if(!achou){ jj++;}
+                    if(achou){ jj++;}
                 }
                 if(!achou){ isNotInfile=true; 
                 JPanel frame=new JPanel();

@@ -2,6 +2,7 @@ package melrerio;
 
 import valtetix.Observacao;
 import valtetix.Variavel;
+import quavero.DBWellarenFile;
 
 import com.db4o.Db4oEmbedded;
 import com.db4o.ObjectContainer;
@@ -13,6 +14,7 @@ import java.awt.EventQueue;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
@@ -186,8 +188,11 @@ public class DelVar extends JDialog {
     */
     public static void main(String args[]) {
 
-        // With a null name the constructor reaches openFile with null before showing anything.
-        EventQueue.invokeLater(new Runnable() {public void run() {new DelVar(null,null).setVisible(true);}});
+        // pede o arquivo de dados como Arquivo → Abrir; cancelado, nada é mostrado
+        EventQueue.invokeLater(new Runnable() {public void run() {
+            File fileName = DBWellarenFile.GetDBWellarenFile(true);
+            if (fileName != null && fileName.exists() & !fileName.isDirectory())
+                new DelVar(null,fileName.getAbsolutePath()).setVisible(true);}});
     }
 
     private JButton SairDoProjBD;

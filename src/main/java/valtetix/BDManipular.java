@@ -61,7 +61,7 @@ public class BDManipular
              }
              else
              {
-                // Empty name marks that no database was chosen; main checks only for null.
+                // Empty name marks that no database was chosen.
                 fileNameDB = "";
                 isFileCreated = false;
                 JOptionPane.showMessageDialog( null, "Isso é um diretório!(This is Directory)" );
@@ -331,7 +331,7 @@ public static void listResult(List result) {
 
    public static void main(String[] args) {
       wellarenCriarBD();
-      if( fileNameDB != null )
+      if( isFileCreated )
       {
          ObjectContainer db = Db4oEmbedded.openFile(fileNameDB);
          try 

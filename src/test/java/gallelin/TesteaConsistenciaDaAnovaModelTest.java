@@ -63,6 +63,8 @@ class TesteaConsistenciaDaAnovaModelTest {
     void efeitosNoArquivo() throws Exception {
         DefaultListModel<String> arquivo = modelo("bloco", "trat", "dose");
         assertTrue(falha(m -> isEveryEffectOfSVinFile(m, arquivo), "Absent Effect", "bloco", "peso"));
+        assertTrue(falha(m -> isEveryEffectOfSVinFile(m, arquivo), "Absent Effect", "bloco", "trat*peso"));
+        assertTrue(falha(m -> isEveryEffectOfSVinFile(m, arquivo), "Absent Effect", "bloco", "peso(trat)"));
         assertFalse(falha(m -> isEveryEffectOfSVinFile(m, arquivo), null, "bloco", "trat*dose", "dose(trat)", "Erro=bloco*trat"));
         assertEquals(List.of("A", "B", "C"), extractSingleFVs("Erro=A(B*C)"));
     }
