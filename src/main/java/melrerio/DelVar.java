@@ -2,13 +2,14 @@ package melrerio;
 
 import valtetix.Observacao;
 import valtetix.Variavel;
-import quavero.DBWellarenFile;
 
 import com.db4o.Db4oEmbedded;
 import com.db4o.ObjectContainer;
 import com.db4o.ObjectSet;
 import com.db4o.config.EmbeddedConfiguration;
 import com.db4o.ta.TransparentActivationSupport;
+
+import quavero.DBWellarenFile;
 
 import java.awt.EventQueue;
 import java.awt.Toolkit;
