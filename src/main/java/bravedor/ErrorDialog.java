@@ -6,6 +6,8 @@ import java.awt.Event;
 import java.awt.Font;
 import java.awt.Label;
 import java.awt.Panel;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 /**
  * A modal dialog on the report frame that shows a single-line message on a yellow panel.
@@ -26,6 +28,12 @@ class ErrorDialog extends Dialog {
         parent.getSize();
         setBounds(200, 50, 420,100);
         setResizable(false);
+        // AWT never calls processEvent(Event) itself: the close button hands it WINDOW_DESTROY.
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent we) {
+                processEvent(new Event(ErrorDialog.this, Event.WINDOW_DESTROY, null));
+            }
+        });
     }
 
     /**

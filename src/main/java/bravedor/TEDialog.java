@@ -5,6 +5,8 @@ import java.awt.Dialog;
 import java.awt.Event;
 import java.awt.Font;
 import java.awt.TextArea;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 /**
  * A modal read-only report dialog; unlike ErrorDialog it stays resizable and uses a TextArea.
@@ -26,6 +28,12 @@ class TEDialog extends Dialog {
         p.setEditable(false);
         parent.getSize();
         setBounds(200, 50, 500,300);
+        // AWT never calls processEvent(Event) itself: the close button hands it WINDOW_DESTROY.
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent we) {
+                processEvent(new Event(TEDialog.this, Event.WINDOW_DESTROY, null));
+            }
+        });
     }
 
     public boolean processEvent(Event event) {

@@ -274,6 +274,8 @@ public void ValidaNumero(JTextField Numero)
     private void SairDoProjBDActionPerformed(ActionEvent evt) 
     {                                             
         ValidaNumero( nRecTextField );
+        // A name still being typed is committed first, so the caller reads it from the model.
+        if( TableVarBancoDados.isEditing() ) TableVarBancoDados.getCellEditor().stopCellEditing();
        
         Object[] options = {"Sim (Yes)", "Não (No)"};
 

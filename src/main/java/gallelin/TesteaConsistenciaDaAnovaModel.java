@@ -261,10 +261,9 @@ public class TesteaConsistenciaDaAnovaModel {
            if (isComplex){
             int j=0, count=0;
             for(j=0;j<str.length();j++){
-                // The bound j+1 < length-1 skips the last pair of characters, so a repeated symbol
-                // at the very end, as in "A(B))", is not caught here; that case falls to the
-                // double ")" check. Any two symbols in a row fail, including "()" and ")(".
-                if((str.charAt(j)==toCheck1 || str.charAt(j)==toCheck2 || str.charAt(j)==toCheck3) && (j+1<str.length()-1) ){ 
+                // Every pair of neighbouring characters is checked, the last too, as in "A(B*)".
+                // Any two symbols in a row fail, including "()" and ")(".
+                if((str.charAt(j)==toCheck1 || str.charAt(j)==toCheck2 || str.charAt(j)==toCheck3) && (j+1<str.length()) ){ 
                    char myChar=str.charAt(j+1);
                    if(myChar==toCheck1) count=1;
                    if(myChar==toCheck2) count=1;

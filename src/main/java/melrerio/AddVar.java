@@ -70,6 +70,8 @@ public class AddVar {
             }
          i++;
            }while (i < nvar);
+           // The rows are read, so the hidden dialog is released.
+           addVa.dispose();
 
 
            //registros

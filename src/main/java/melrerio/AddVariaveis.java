@@ -167,6 +167,8 @@ public class AddVariaveis extends JDialog {
      * readable by the caller after the modal call returns.
      */
     private void SairDoProjBDActionPerformed(ActionEvent evt) {
+        // A name still being typed is committed first, so the caller reads it from the model.
+        if (TableVarBancoDados.isEditing()) TableVarBancoDados.getCellEditor().stopCellEditing();
         String[] options = {"Sim (Yes)","Não (No)"};
         int opt = JOptionPane.showOptionDialog(null,
                   "Tem certeza? (Are you sure?)",

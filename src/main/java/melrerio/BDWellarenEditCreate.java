@@ -445,11 +445,13 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
     private boolean validaTabelaDados() throws Exception {
         if (db != null)
         {
+            // A cell still being typed is committed first, so its value is saved too.
+            if (TableDataWellaren.isEditing()) TableDataWellaren.getCellEditor().stopCellEditing();
             // Ajusta a configuração para atualizar e remover em cascata
             // os dados relativos a objetos Observacao.
             deepUpdateAndDelete();
             // abre banco db4o
-            db = Db4oEmbedded.openFile(Db4oEmbedded.newConfiguration(), nomeDB);
+            db = Db4oEmbedded.openFile(config, nomeDB);
             try {
                 // consulta todas variáveis do banco de dados db4o
                 ObjectSet resVar = db.queryByExample(Variavel.class);
@@ -1053,9 +1055,9 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
             String inputString;
             boolean inputIsValid = false;
             Integer numbRow = null;
-            // Keeps asking until the text parses as an integer. Cancelling the prompt gives null,
-            // parseInt rejects it, and the prompt shows again. A zero or negative count passes and
-            // adds no cases.
+            // Keeps asking until the text parses as a whole number. Cancelling the prompt gives
+            // null, parseInt rejects it, and the prompt shows again. A zero count passes and adds
+            // no cases; a negative one is asked again.
             while (!inputIsValid) {
                 inputString = JOptionPane.showInputDialog(
                         "Entre com número de linhas \n(Enter with the row number):");
@@ -1068,8 +1070,8 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
                     inputString = "0";
                 }
                 // numbRow stays null until a parse succeeds, so this test is true only for a
-                // parsed value.
-                if (numbRow instanceof Integer) {
+                // parsed value that is not negative.
+                if (numbRow instanceof Integer && numbRow >= 0) {
                     inputIsValid = true;
                 }
             }
@@ -1135,7 +1137,8 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
                         inputString1 = "0";
                     }
                     // The initial case must be at least 1. The final case must not be below it,
-                    // and values above numRecBD are clamped later.
+                    // and values above numRecBD are clamped later; an initial case above numRecBD
+                    // deletes nothing.
                     if (numbInitRow1 instanceof Long && numbInitRow1 > 0) {
                         inputIsValid = true;
                     }
@@ -1168,7 +1171,7 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
                         null,
                         options,
                         options[0]);
-                if (opt == JOptionPane.YES_OPTION) {
+                if (opt == JOptionPane.YES_OPTION && numbInitRow1 <= numRecBD) {
 
                     // número do regisro final não pode exceder o número do registro final do bco de dados
                     if (numbFinRow2 > numRecBD) {

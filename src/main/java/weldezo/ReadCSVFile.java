@@ -14,7 +14,6 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.StringTokenizer;
 
 import javax.swing.JOptionPane;
 
@@ -58,12 +57,12 @@ public class ReadCSVFile {
             // o looping continua até a linha ser null
             while ((line = bufRdr.readLine()) != null) {
                 i++;
-                // StringTokenizer tem argumentos caracter para separar e verifica se existe tokens remanescentes
-                StringTokenizer st = new StringTokenizer(line, tipo);
+                // split mantém os campos vazios (keeps the empty fields between separators)
+                String[] campos = line.isEmpty() ? new String[0] : line.split(tipo, -1);
                 int col = 0;
-                while (st.hasMoreTokens()) {
+                while (col < campos.length) {
                     // obtendo o próximo token
-                    token = st.nextToken();
+                    token = campos[col];
                     // With the header flag, row 1 holds the names only; types are inferred from
                     // row 2 onward.
                     if (dataLogger && i == 1) {
@@ -77,6 +76,8 @@ public class ReadCSVFile {
                             varTipos.add(false);
                         }
                     } else if (flag == 1) {
+                        // A row longer than the first data row adds its columns.
+                        if (col == varTipos.size()) varTipos.add(true);
                         try {
                             Double.parseDouble(token);
                         } catch (Exception ex) {
@@ -113,15 +114,15 @@ public class ReadCSVFile {
             boolean dataLogger = chooseFile.getDataLogger();
             int flag = -1;
             ObjectContainer db = Db4oEmbedded.openFile(dbfile.getAbsolutePath());
-            try {
+            try (bufRdr) {
                 // Variables are stored in column order, and the loop below takes resVar.get(col)
                 // as that column's variable. Without header names, columns are named "Var 1", "Var
                 // 2" and so on.
                 for (int index = 0; index < varTipos.size(); index++) {
                     Variavel regt;
                     if (varTipos.get(index).equals(false)) {
-                        // A header with fewer names than data columns makes varNames.get throw.
-                        if (varNames.size() > 0) {
+                        // Columns past the header's names are named "Var n" too.
+                        if (varNames.size() > index) {
                             regt = new Variavel(varNames.get(index).toString(),false);
                         } else {
                             int ctt = index + 1;
@@ -129,7 +130,7 @@ public class ReadCSVFile {
                             regt = new Variavel(nomeV, false);
                         }
                     } else {
-                        if (varNames.size() > 0) {
+                        if (varNames.size() > index) {
                             regt = new Variavel(varNames.get(index).toString(), true);
                         } else {
                             int ctt = index + 1;
@@ -144,16 +145,17 @@ public class ReadCSVFile {
                 long ctr = 1;
                 while ((line = bufRdr.readLine()) != null) {
                     i++;
-                    // StringTokenizer tem argumentos caracter para separar e verifica se existe tokens remanescentes
-                    StringTokenizer st = new StringTokenizer(line, tipo);
+                    // split mantém os campos vazios (keeps the empty fields between separators)
+                    String[] campos = line.isEmpty() ? new String[0] : line.split(tipo, -1);
                     int col = 0;
-                    while (st.hasMoreTokens()) {
-                        Variavel var = (Variavel) resVar.get(col);
+                    flag = -1;
+                    while (col < campos.length) {
                         // obtendo o próximo token
-                        token = st.nextToken();
+                        token = campos[col];
                         // With the header flag, row 1 is skipped. Each token is stored with its
                         // column's type, the Variavel's: real columns hold only numbers.
                         if ((i >= 1 & (!dataLogger)) | (dataLogger & i >= 2)) {
+                            Variavel var = (Variavel) resVar.get(col);
                             Registro reg;
                             if (var.getTipo()) {
                                 reg = new Registro(Double.parseDouble(token));
@@ -166,15 +168,18 @@ public class ReadCSVFile {
                         }
                         col++;
                     }
-                    // ctr is the observation number shared by all values of a row. flag stays 1
-                    // after the first data row, so every later row, even an empty one, advances
-                    // it.
+                    // A short data row gets empty values, as new cases do, so each case holds
+                    // every variable.
+                    for (; flag == 1 && col < resVar.size(); col++) {
+                        db.store(new Observacao(ctr, (Variavel) resVar.get(col), null));
+                    }
+                    // ctr is the observation number shared by all values of a row. flag is 1 only
+                    // for a row that stored values, so a blank line does not advance it.
                     if (flag == 1) {
                         ctr++;
                     }
                     row++;
                 }
-                bufRdr.close();
 
             } finally {
                 db.close();

@@ -58,9 +58,8 @@ public class WriteCSVFile {
     }
     if (opt == 0) {
       ObjectContainer db = Db4oEmbedded.openFile(dbfile.getAbsolutePath());
-      try{
+      try(BufferedWriter bufWrtr = new BufferedWriter(new FileWriter(file))){
         
-        BufferedWriter bufWrtr = new BufferedWriter(new FileWriter(file));
                 ObjectSet resVar = db.queryByExample(Variavel.class);
                 int ind = -1;
                 while (resVar.hasNext()) {
@@ -105,7 +104,6 @@ public class WriteCSVFile {
                   }
                   i++;
                 }while(hasNext);
-                bufWrtr.close();
 
       }finally{
         db.close();

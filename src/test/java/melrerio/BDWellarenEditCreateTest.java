@@ -51,17 +51,26 @@ class BDWellarenEditCreateTest {
         }
     }
 
-    /** Arquivo → Novo with the names given; the record count is 3. */
+    /** Types texto into the cell and leaves it being edited, as a user who clicks on without Enter. */
+    private static void editando(JTable t, int linha, int coluna, String texto) {
+        t.editCellAt(linha, coluna);
+        ((JTextField) t.getEditorComponent()).setText(texto);
+    }
+
+    /** Arquivo → Novo with the names given, the last one still being typed; the record count is 3. */
     private static void novo(BDWellarenEditCreate ed, File f, String... nomes) throws Exception {
         clicar(ed, "Novo (New)");
         arquivo(f);
         DBFieldsType campos = janela(DBFieldsType.class, w -> true);
         JTable t = tabela(campos);
         edt(() -> {
-            for (int i = 0; i < nomes.length; i++) {
+            for (int i = 0; i < nomes.length - 1; i++) {
                 t.setValueAt(nomes[i], i, 0);
             }
             t.setValueAt(false, 1, 1);
+            if (nomes.length > 0) {
+                editando(t, nomes.length - 1, 0, nomes[nomes.length - 1]);
+            }
             achar(campos, JTextField.class, null).setText("3");
         });
         clicar(campos, "Prosseguir");
@@ -112,7 +121,7 @@ class BDWellarenEditCreateTest {
         edt(() -> {
             t.setValueAt("70.5", 0, 1);
             t.setValueAt("nelore", 0, 2);
-            t.setValueAt("alto", 0, 3);
+            editando(t, 0, 3, "alto");
         });
         clicar(ed, "Salvar (Save)");
         responder("Erro na célula (Error at cell):  (1, 4)", "OK");
@@ -185,12 +194,13 @@ class BDWellarenEditCreateTest {
         edt(() -> {
             tabela(novas).setValueAt("raca", 0, 0);
             tabela(novas).setValueAt(false, 0, 1);
+            editando(tabela(novas), 1, 0, "altura");
         });
         clicar(novas, "Prosseguir");
         responder("certeza?", "Sim (Yes)");
         BDWellarenEditCreate ed2 = janela(BDWellarenEditCreate.class, w -> w != ed);
         assertEquals("raca", tabela(ed2).getColumnName(2));
-        assertEquals("peso;raca$\n1.0;-\n2.0;-\n3.0;-", conteudo(f));
+        assertEquals("peso;raca$;altura\n1.0;-;-\n2.0;-;-\n3.0;-;-", conteudo(f));
 
         clicar(ed2, "Deletar Variáveis");
         DelVar del = janela(DelVar.class, w -> true);
@@ -198,15 +208,17 @@ class BDWellarenEditCreateTest {
         clicar(del, "Ok");
         responder("certeza?", "Sim (Yes)");
         JTable t = tabela(janela(BDWellarenEditCreate.class, w -> w != ed && w != ed2));
-        assertEquals(2, t.getColumnCount());
+        assertEquals(3, t.getColumnCount());
         assertEquals("raca", t.getColumnName(1));
-        assertEquals("raca$\n\n\n", conteudo(f));
+        assertEquals("raca$;altura\n;NaN\n;NaN\n;NaN", conteudo(f));
     }
 
     @Test
     void acrescentarObservacoesPerguntaAteSerNumero() throws Exception {
         File f = criarArquivo(new File(dir, "c.db4o"), 2, true, new Variavel("x", true));
         BDWellarenEditCreate ed = abrir(f);
+        // casos além do último: nada é apagado e os novos seguem o caso 2
+        deletar(ed, "5", "9");
         clicar(ed, "Acrescentar Observações");
         digitar("Entre com número de linhas", "tres");
         digitar("Entre com número de linhas", "3");

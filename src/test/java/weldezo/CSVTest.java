@@ -24,10 +24,10 @@ class CSVTest {
         fecharTudo();
     }
 
-    @Test
-    void importarGuardaCadaValorComOTipoDaSuaColuna() throws Exception {
+    /** Editor Arquivo CSV → Importar of texto, comma-separated with the names in the first row. */
+    private File importar(String texto) throws Exception {
         File csv = new File(dir, "dados.csv");
-        Files.writeString(csv.toPath(), "bloco,trat,prod\n1,A,10.5\n1,B,12\n2,A,9.75\n2,B,x\n");
+        Files.writeString(csv.toPath(), texto);
         File db = new File(dir, "dados.db4o");
         clicar(editor(), "Importar (Import)");
         ChooseCSVFile escolha = janela(ChooseCSVFile.class, w -> true);
@@ -38,7 +38,19 @@ class CSVTest {
         clicar(escolha, "Novo Arquivo");
         arquivo(db);
         clicar(escolha, "Ok");
+        return db;
+    }
+
+    @Test
+    void importarGuardaCadaValorComOTipoDaSuaColuna() throws Exception {
+        File db = importar("bloco,trat,prod\n1,A,10.5\n1,B,12\n2,A,9.75\n2,B,x\n");
         assertEquals("bloco;trat$;prod$\n1.0;A;10.5\n1.0;B;12\n2.0;A;9.75\n2.0;B;x", conteudo(db));
+    }
+
+    @Test
+    void importarMantemCamposVaziosPulaLinhaEmBrancoEAceitaLinhaMaisLonga() throws Exception {
+        File db = importar("a,b,c\n1,,x\n2,3,y\n\n4,5,z,6\n");
+        assertEquals("a;b$;c$;Var 4\n1.0;;x;-\n2.0;3;y;-\n4.0;5;z;6.0", conteudo(db));
     }
 
     @Test
