@@ -115,7 +115,7 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
         jLabel1.setText("Arquivo: " + nomeDB);
     }
 
-    public String setNomeDB() {
+    public String getNomeDB() {
         return nomeDB;
     }
 
@@ -491,9 +491,9 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
                         // j starts at 1, so this test is always true here.
                         if (j > 0) {
                             Variavel regV = (Variavel) resVar.get(j - 1);
-                            boolean isDoubleSisv = regV.getTipo();
+                            boolean isReal = regV.getTipo();
 
-                            if (isDoubleSisv) {
+                            if (isReal) {
                                 // trata valor da célula para double!
                                 if (obj1 != null) {
                                     // A value that does not parse is reported, cleared in the
@@ -561,8 +561,8 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
         deleteVar = new javax.swing.JMenuItem();
         addCases = new javax.swing.JMenuItem();
         removeCases = new javax.swing.JMenuItem();
-        importCSV = new javax.swing.JMenu();
-        iprtCSV = new javax.swing.JMenuItem();
+        menuCSV = new javax.swing.JMenu();
+        importCSV = new javax.swing.JMenuItem();
         exportCSV = new javax.swing.JMenuItem();
         menuAjuda = new javax.swing.JMenu();
 
@@ -711,15 +711,15 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
 
         jMenuBar1.add(editar);
 
-        importCSV.setText("Arquivo CSV (CSV File) ");
+        menuCSV.setText("Arquivo CSV (CSV File) ");
 
-        iprtCSV.setText("Importar (Import)");
-        iprtCSV.addActionListener(new java.awt.event.ActionListener() {
+        importCSV.setText("Importar (Import)");
+        importCSV.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                iprtCSVActionPerformed(evt);
+                importCSVActionPerformed(evt);
             }
         });
-        importCSV.add(iprtCSV);
+        menuCSV.add(importCSV);
 
         exportCSV.setText("Exportar (Export)");
         exportCSV.addActionListener(new java.awt.event.ActionListener() {
@@ -727,9 +727,9 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
                 exportCSVActionPerformed(evt);
             }
         });
-        importCSV.add(exportCSV);
+        menuCSV.add(exportCSV);
 
-        jMenuBar1.add(importCSV);
+        jMenuBar1.add(menuCSV);
 
         menuAjuda.setText("Ajuda (Help)");
         menuAjuda.addMenuKeyListener(new javax.swing.event.MenuKeyListener() {
@@ -1604,7 +1604,7 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
 
     }
 
-    private void iprtCSVActionPerformed(java.awt.event.ActionEvent evt) {
+    private void importCSVActionPerformed(java.awt.event.ActionEvent evt) {
         ReadCSVFile csv = new ReadCSVFile();
         try {
             csv.readCSVFile();
@@ -1659,8 +1659,8 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
     private javax.swing.JMenuItem exportCSV;
     private javax.swing.JMenuItem fecharDB;
     private javax.swing.JMenu fileMenu;
-    private javax.swing.JMenu importCSV;
-    private javax.swing.JMenuItem iprtCSV;
+    private javax.swing.JMenu menuCSV;
+    private javax.swing.JMenuItem importCSV;
     private javax.swing.JLabel jLabel1;
     private javax.swing.JMenuBar jMenuBar1;
     private javax.swing.JPanel jPanel1;

@@ -17,12 +17,9 @@ public class Variavel {
         return nome;
     }
 
-   /**
-    * Despite its name this sets nome.
-    */
-   public void setStr(String strUser) 
+   public void setNome(String nomeUsr) 
     {
-        nome = strUser;
+        nome = nomeUsr;
     }
 
     public boolean getTipo()

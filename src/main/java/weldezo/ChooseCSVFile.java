@@ -23,10 +23,10 @@ public class ChooseCSVFile extends javax.swing.JDialog {
     private File dbFileName = null;
     private boolean isdataLogger;
     /**
-     * Delimiter string handed to StringTokenizer, so every character in it counts as a separator.
-     * It defaults to ";" to match the preselected semicolon button.
+     * Delimiter that ReadCSVFile splits each line on. It defaults to ";" to match the preselected
+     * semicolon button.
      */
-    private String tipo = ";";
+    private String separador = ";";
 
     /**
      * Creates new form ChooseCSVFile
@@ -47,8 +47,8 @@ public class ChooseCSVFile extends javax.swing.JDialog {
         return dbFileName;
     }
 
-    public String getTipo() {
-        return tipo;
+    public String getSeparador() {
+        return separador;
     }
 
     public boolean getDataLogger() {
@@ -96,7 +96,7 @@ public class ChooseCSVFile extends javax.swing.JDialog {
 
         buttonGroup1.add(btSc);
         // All three delimiter buttons share buttonGroup1 and this one starts selected, so exactly
-        // one is always selected and the else-if chains in the handlers always assign tipo.
+        // one is always selected and the else-if chains in the handlers always assign separador.
         btSc.setSelected(true);
         btSc.setText("Separador (delimiter): ;  (ponto e vírgula - semicolon)");
 
@@ -232,11 +232,11 @@ public class ChooseCSVFile extends javax.swing.JDialog {
     // getAbsolutePath is called on the returned file with no null check.
     nomeFileLabel.setText("Arquivo (File): " + fileName.getAbsolutePath());
     if (btSc.isSelected()) {
-      tipo = ";";
+      separador = ";";
     } else if (btC.isSelected()) {
-      tipo = ",";
+      separador = ",";
     } else if (btT.isSelected()) {
-      tipo = "\t";
+      separador = "\t";
     }
     isdataLogger = chDataLogger.isSelected();
   }//GEN-LAST:event_jButton1ActionPerformed
@@ -247,11 +247,11 @@ public class ChooseCSVFile extends javax.swing.JDialog {
    */
   private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
     if (btSc.isSelected()) {
-      tipo = ";";
+      separador = ";";
     } else if (btC.isSelected()) {
-      tipo = ",";
+      separador = ",";
     } else if (btT.isSelected()) {
-      tipo = "\t";
+      separador = "\t";
     }
     isdataLogger = chDataLogger.isSelected();
         // Closing the window instead of pressing Ok disposes the dialog, which also ends the modal

@@ -45,7 +45,7 @@ public class ReadCSVFile {
         if ((file != null) && (file.exists() & (!file.isDirectory()))) {
             opt0 = 0;
             // abrindo arquivo BufferedReader lê sequencialmente os caracteres
-            String tipo = chooseFile.getTipo();
+            String separador = chooseFile.getSeparador();
             BufferedReader bufRdr = new BufferedReader(new FileReader(file));
             String line = null;
             int row = 0;
@@ -58,7 +58,7 @@ public class ReadCSVFile {
             while ((line = bufRdr.readLine()) != null) {
                 i++;
                 // split mantém os campos vazios (keeps the empty fields between separators)
-                String[] campos = line.isEmpty() ? new String[0] : line.split(tipo, -1);
+                String[] campos = line.isEmpty() ? new String[0] : line.split(separador, -1);
                 int col = 0;
                 while (col < campos.length) {
                     // obtendo o próximo token
@@ -106,7 +106,7 @@ public class ReadCSVFile {
         // Both the source and the target must be confirmed; a declined overwrite leaves opt at 1
         // and skips the import.
         if ((opt == 0) & (opt0 == 0)) {
-            String tipo = chooseFile.getTipo();
+            String separador = chooseFile.getSeparador();
             BufferedReader bufRdr = new BufferedReader(new FileReader(file));
             String line = null;
             int row = 0;
@@ -146,7 +146,7 @@ public class ReadCSVFile {
                 while ((line = bufRdr.readLine()) != null) {
                     i++;
                     // split mantém os campos vazios (keeps the empty fields between separators)
-                    String[] campos = line.isEmpty() ? new String[0] : line.split(tipo, -1);
+                    String[] campos = line.isEmpty() ? new String[0] : line.split(separador, -1);
                     int col = 0;
                     flag = -1;
                     while (col < campos.length) {

@@ -417,13 +417,13 @@ public class WellarenMain extends JFrame{
     private void abrirRelatActionPerformed(java.awt.event.ActionEvent evt) {
         // Each click opens a new report frame; none is reused.
         final WellarenRelat relat = new WellarenRelat("Wellaren Relatórios");
-        TextArea SR = new TextArea();
-        SR.setText("Wellaren ainda não faz nada e, portanto, não emite relatórios.");
+        TextArea texto = new TextArea();
+        texto.setText("Wellaren ainda não faz nada e, portanto, não emite relatórios.");
         // The same TextArea is added twice, with its text changed in between, so it ends up
         // showing only the second message.
-        relat.addTx1(SR);
-        SR.setText("Aguarde primeiras análises! Em breve! ");
-        relat.addTx1(SR);
+        relat.addTx1(texto);
+        texto.setText("Aguarde primeiras análises! Em breve! ");
+        relat.addTx1(texto);
         final Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
         // The size is applied after the content is added and matches the full screen size.
         relat.setSize(d.width , d.height);
