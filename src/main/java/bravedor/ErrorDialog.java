@@ -24,8 +24,7 @@ class ErrorDialog extends Dialog {
         p.add(new Label(message));
         p.setFont(new Font("System", Font.BOLD, 12));
         add("Center", p);
-        // The returned size is not used; the bounds below are fixed screen coordinates.
-        parent.getSize();
+        // The bounds are fixed screen coordinates.
         setBounds(200, 50, 420,100);
         setResizable(false);
         // AWT never calls processEvent(Event) itself: the close button hands it WINDOW_DESTROY.

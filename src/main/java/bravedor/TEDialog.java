@@ -26,7 +26,6 @@ class TEDialog extends Dialog {
         add("Center", p);
         // Read-only, so the report text cannot be edited inside the dialog.
         p.setEditable(false);
-        parent.getSize();
         setBounds(200, 50, 500,300);
         // AWT never calls processEvent(Event) itself: the close button hands it WINDOW_DESTROY.
         addWindowListener(new WindowAdapter() {

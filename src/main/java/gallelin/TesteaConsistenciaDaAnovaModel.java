@@ -109,7 +109,6 @@ public class TesteaConsistenciaDaAnovaModel {
     public static List<String> extractSingleFVs(String fv1){
        String fv=fv1;
        List <String> minhasSinglesFVs=new ArrayList<>();
-       int length = fv.length();
        String [] str=null;
        // The cut at 5 assumes "Erro=" is at the very start, so any other text containing it also
        // loses its first five characters.

@@ -2,7 +2,6 @@ package melrerio;
 
 import valtetix.BDManipular;
 import valtetix.Observacao;
-import valtetix.Registro;
 import valtetix.Variavel;
 
 import com.db4o.Db4oEmbedded;
@@ -84,8 +83,7 @@ public class AddVar {
           for(long ict = 1;ict<=numbRecords;ict++){
            for (int jc = oldNumbVar; jc < newNumbVar; jc++){
                Variavel regt = (Variavel) reg.get(jc); //select Variavel by registro
-               Registro record = null;
-               Observacao regO = new Observacao(ict,regt,record);
+               Observacao regO = new Observacao(ict,regt,null);
                db.store(regO);         //salvar observacao
              }
           }

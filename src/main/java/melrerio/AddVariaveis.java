@@ -176,9 +176,8 @@ public class AddVariaveis extends JDialog {
                   JOptionPane.OK_CANCEL_OPTION,
                   JOptionPane.WARNING_MESSAGE,
                   null, options, options[0]);
-                // Index 0 is "Sim (Yes)"; "Não", closing the prompt (-1) or any other choice
-                // leaves the dialog open.
-                if (opt == 0)
+                // Only "Sim (Yes)" hides the dialog; "Não" or closing the prompt leaves it open.
+                if (opt == JOptionPane.YES_OPTION)
                  {
                     setVisible(false);
                     System.gc();

@@ -26,7 +26,6 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -188,7 +187,7 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
         for (int i = 0; i < result.size(); i++) {
             // add db4o rows contents
             obs = (Observacao) result.get(i);
-            newRow[0] = (Long) obs.getRegNumber();
+            newRow[0] = obs.getRegNumber();
             break;
         }
 
@@ -294,7 +293,7 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
                     long number = ict + 1;
 
                     // consulta as observações de Observacao
-                    List < Observacao > res = db.query(new Predicate<Observacao>() {
+                    ObjectSet<Observacao> res = db.query(new Predicate<Observacao>() {
 
                         public boolean match(Observacao res) {
 
@@ -306,7 +305,7 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
                     // case numbers drift apart after the gap.
                     if (!res.isEmpty()) {
                         // povoa a tabela
-                        addWellarenTableRow((ObjectSet) res);
+                        addWellarenTableRow(res);
                     }
                 }
             }
@@ -331,7 +330,7 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
         {
             // add db4o rows contents
             obs = (Observacao) result.get(i);
-	    newRow[0] = (Long) obs.getRegNumber();
+	    newRow[0] = obs.getRegNumber();
             TableDataWellaren.setValueAt( newRow[0], linha, 0 );
             break;
         }
@@ -388,7 +387,7 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
                     long number = ict + 1;
 
                     // consulta as observações de Observacao
-                    List < Observacao > res = db.query(new Predicate<Observacao>() {
+                    ObjectSet<Observacao> res = db.query(new Predicate<Observacao>() {
 
                         public boolean match(Observacao res) {
 
@@ -400,7 +399,7 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
 
                         // povoa a tabela
                         addNovosDadosTableRow(
-                                (ObjectSet) res,
+                                res,
                                 linha
                                 );
 
@@ -461,7 +460,7 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
 
                 Object obj1;
                 // guarda o valor double
-                Double xValue = Double.NaN;
+                double xValue = Double.NaN;
                 String strValue = "";
                 // Starts one below regIni because it is incremented before first use.
                 long it = regIni - 1;
@@ -504,7 +503,7 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
                                     xValue = Double.NaN;
                                 }
 
-                                reg = new Registro(xValue.doubleValue());
+                                reg = new Registro(xValue);
                                 obs.setRegistro(reg);
                             } else {
                                 if (obj1 != null) {
@@ -991,10 +990,8 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
             if (db != null) {
                 AddVar.addVar(db, nomeDB);
                 // Abre banco db4o
-                String nomeBD = nomeDB;
-
                 BDWellarenEditCreate dialog = new BDWellarenEditCreate(new JFrame(), true);
-                dialog.setNomeDB(nomeBD);
+                dialog.setNomeDB(nomeDB);
                 // inicia registros
                 dialog.regIni = 1;
                 dialog.numRecBD = dialog.getNumRecBD();
@@ -1025,10 +1022,8 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
                 DeleteVar.deleteVar(db, nomeDB);
 
                 // Abre banco db4o
-                String nomeBD = nomeDB;
-
                 BDWellarenEditCreate dialog = new BDWellarenEditCreate(new JFrame(), true);
-                dialog.setNomeDB(nomeBD);
+                dialog.setNomeDB(nomeDB);
                 // inicia registros
                 dialog.regIni = 1;
                 dialog.numRecBD = dialog.getNumRecBD();
@@ -1092,11 +1087,10 @@ public class BDWellarenEditCreate extends javax.swing.JDialog {
                         Variavel regt = (Variavel) reg1; // coloca objeto Variavel
                         // em objeto Variavel com cast
 
-                        // Coloca dados
-                        Registro record = null; // registro vazio
+                        // Coloca dados: registro vazio
                         // The Registro is null, and addWellarenTableRow shows a null Registro as an
                         // empty cell.
-                        Observacao regO = new Observacao(ict, regt, record);
+                        Observacao regO = new Observacao(ict, regt, null);
                         db.store(regO);
                     }
                 }

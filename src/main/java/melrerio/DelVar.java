@@ -1,13 +1,10 @@
 package melrerio;
 
-import valtetix.Observacao;
 import valtetix.Variavel;
 
 import com.db4o.Db4oEmbedded;
 import com.db4o.ObjectContainer;
 import com.db4o.ObjectSet;
-import com.db4o.config.EmbeddedConfiguration;
-import com.db4o.ta.TransparentActivationSupport;
 
 import quavero.DBWellarenFile;
 
@@ -136,13 +133,6 @@ public class DelVar extends JDialog {
       db.close();
            
      try{
-        // This configuration is built but the open below uses a fresh default one, so these
-        // settings do not apply to this session.
-        EmbeddedConfiguration config = Db4oEmbedded.newConfiguration();
-       config.common().objectClass(Observacao.class).updateDepth(10);
-       config.common().add(new TransparentActivationSupport());
-       config.common().objectClass(Observacao.class).cascadeOnUpdate(true);
-        config.common().objectClass(Observacao.class).cascadeOnDelete(true);
             db = Db4oEmbedded.openFile(Db4oEmbedded.newConfiguration(), nomeDB);
        ObjectSet reg =  db.queryByExample(Variavel.class);
        int oldNumbVar = reg.size();
@@ -167,7 +157,7 @@ public class DelVar extends JDialog {
   }
 
     /**
-     * Only "Sim (Yes)" (index 0) hides the dialog; the caller then reads the checkboxes.
+     * Only "Sim (Yes)" hides the dialog; the caller then reads the checkboxes.
      */
     private void SairDoProjBDActionPerformed(ActionEvent evt) {
         String[] options = {"Sim (Yes)","Não (No)"};
@@ -177,7 +167,7 @@ public class DelVar extends JDialog {
                   JOptionPane.OK_CANCEL_OPTION,
                   JOptionPane.WARNING_MESSAGE,
                   null, options, options[0]);
-                if (opt == 0)
+                if (opt == JOptionPane.YES_OPTION)
                  {
                     setVisible(false);
                     System.gc();

@@ -101,9 +101,8 @@ public class BDManipular
                       for(int jc = 0; jc < nomesVariaveis.size(); jc++ )
                       {
                          Variavel regt = (Variavel)reg.get(jc);
-                         Registro record = null;
                          // Each observation starts with no value; the Registro is left null.
-                         Observacao regO = new Observacao(ict,regt,record);
+                         Observacao regO = new Observacao(ict,regt,null);
                          db.store( regO );
                       }
                    }

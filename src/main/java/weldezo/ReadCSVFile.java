@@ -48,7 +48,6 @@ public class ReadCSVFile {
             String separador = chooseFile.getSeparador();
             BufferedReader bufRdr = new BufferedReader(new FileReader(file));
             String line = null;
-            int row = 0;
             long i = 0;
             varNames = new ArrayList<>();
             varTipos = new ArrayList<>();
@@ -86,7 +85,6 @@ public class ReadCSVFile {
                     }
                     col++;
                 }
-                row++;
             }
             bufRdr.close();
         }
@@ -109,7 +107,6 @@ public class ReadCSVFile {
             String separador = chooseFile.getSeparador();
             BufferedReader bufRdr = new BufferedReader(new FileReader(file));
             String line = null;
-            int row = 0;
             long i = 0;
             boolean dataLogger = chooseFile.getDataLogger();
             int flag = -1;
@@ -123,19 +120,15 @@ public class ReadCSVFile {
                     if (varTipos.get(index).equals(false)) {
                         // Columns past the header's names are named "Var n" too.
                         if (varNames.size() > index) {
-                            regt = new Variavel(varNames.get(index).toString(),false);
+                            regt = new Variavel(varNames.get(index),false);
                         } else {
-                            int ctt = index + 1;
-                            String nomeV = "Var " + ctt;
-                            regt = new Variavel(nomeV, false);
+                            regt = new Variavel("Var " + (index + 1), false);
                         }
                     } else {
                         if (varNames.size() > index) {
-                            regt = new Variavel(varNames.get(index).toString(), true);
+                            regt = new Variavel(varNames.get(index), true);
                         } else {
-                            int ctt = index + 1;
-                            String nomeV = "Var " + ctt;
-                            regt = new Variavel(nomeV, true);
+                            regt = new Variavel("Var " + (index + 1), true);
                         }
                     }
                     db.store(regt);
@@ -178,7 +171,6 @@ public class ReadCSVFile {
                     if (flag == 1) {
                         ctr++;
                     }
-                    row++;
                 }
 
             } finally {

@@ -191,7 +191,7 @@ public class WellarenMain extends JFrame{
         setTitle("Wellaren");
         setBackground(new java.awt.Color(255, 255, 0));
         setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
-        setFont(new java.awt.Font("Arial Black", 1, 18));
+        setFont(new java.awt.Font("Arial Black", java.awt.Font.BOLD, 18));
         setForeground(new java.awt.Color(255, 255, 0));
         // Reapplies the icon images already on the frame; the icon set in the constructor stays.
         setIconImage(getIconImage());
@@ -203,7 +203,7 @@ public class WellarenMain extends JFrame{
 
         // A titled border with an empty title wrapped around another empty titled border; the
         // 48-point font only affects the empty title.
-        jMenuBar1.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createTitledBorder(""), "", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, new java.awt.Font("Times New Roman", 0, 48)));
+        jMenuBar1.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createTitledBorder(""), "", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, new java.awt.Font("Times New Roman", java.awt.Font.PLAIN, 48)));
         jMenuBar1.setMaximumSize(new java.awt.Dimension(1442, 52772));
         jMenuBar1.setPreferredSize(new java.awt.Dimension(350, 43));
         //Item menu do arquivo wellaren
@@ -437,13 +437,10 @@ public class WellarenMain extends JFrame{
         // below read its state right after this call.
         anvarWellaren.setVisible(true); 
         // captura modelo de anova
-        DefaultListModel modeloAnova = new DefaultListModel<>();
-        // The new model created just above is replaced at once by the one the dialog returns.
-        modeloAnova = anvarWellaren.getanovaModelVar();
-        DefaultListModel varArquivo = new DefaultListModel<>();
+        DefaultListModel modeloAnova = anvarWellaren.getanovaModelVar();
         // Both returned models are held only in local variables, so they are discarded when the
         // method returns.
-        varArquivo = anvarWellaren.getListVarFile();
+        DefaultListModel varArquivo = anvarWellaren.getListVarFile();
     }    
     
 
